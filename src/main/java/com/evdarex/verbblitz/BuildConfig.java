@@ -1,0 +1,10 @@
+package com.evdarex.verbblitz;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.evdarex.verbblitzportuguese";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "portuguese";
+  public static final int VERSION_CODE = 4;
+  public static final String VERSION_NAME = "1.5.6";
+}
