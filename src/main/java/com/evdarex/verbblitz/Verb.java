@@ -1026,12 +1026,6 @@ public class Verb {
 
                     case ER:
                         verbType = VerbGroup.ER;
-
-                        // custom check for first person singular -cer -> -ç
-                        if (stem.substring(stem.length() - 1).equalsIgnoreCase("c") && i == 0) {
-                            stem = stem.substring(0, stem.length() - 1) + "ç";
-                        }
-
                         break;
 
                     case IR:
