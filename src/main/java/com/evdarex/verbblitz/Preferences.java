@@ -20,6 +20,8 @@ public class Preferences extends PreferenceActivity {
 
     public Context myContext;
 	public MyApplication myApplication;
+	// SharedPreferences holds its listeners weakly; this field keeps the one below alive.
+	private SharedPreferences.OnSharedPreferenceChangeListener listener;
 	
 	@SuppressWarnings("deprecation")
     @Override
@@ -36,7 +38,7 @@ public class Preferences extends PreferenceActivity {
 		
 		// Any change to any key re-applies every setting to every verb, not just the one that
 		// changed.
-		prefs.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+		prefs.registerOnSharedPreferenceChangeListener(listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
 			@Override
 			public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 				Log.d("Preferences","updated preference "+key);
