@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public class MyApplication extends Application {
 	private ArrayList<Verb> verbs;
-	private SharedPreferences learnt;
+	private SharedPreferences learntMarks;
 
 	@Override
 	public void onCreate() {
@@ -18,9 +18,9 @@ public class MyApplication extends Application {
 		parser.parse();
 		verbs = parser.verbs;
 
-		learnt = getSharedPreferences("learnt", MODE_PRIVATE);
+		learntMarks = getSharedPreferences("learnt", MODE_PRIVATE);
 		for (Verb v : verbs) {
-			v.isLearnt = learnt.getBoolean(v.key, false);
+			v.isLearnt = learntMarks.getBoolean(v.key, false);
 		}
 
 		Preferences.updateVerbs(this, this);
@@ -34,6 +34,6 @@ public class MyApplication extends Application {
 	 * Saves the learnt mark under the verb's key, so it is restored on the next start.
 	 */
 	public void verbIsLearnt(Verb v, Boolean learnt) {
-		this.learnt.edit().putBoolean(v.key, learnt).apply();
+		learntMarks.edit().putBoolean(v.key, learnt).apply();
 	}
 }

@@ -1,8 +1,10 @@
 package com.evdarex.verbblitz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceFragment;
 
@@ -16,7 +18,11 @@ public class PreferencesTest {
 
     @Test
     public void tickingABoxReappliesSettingsToEveryVerb() {
-        Preferences screen = Robolectric.buildActivity(Preferences.class).setup().get();
+        // The system's app-settings entry reaches the screen through the manifest.
+        Intent settings = new Intent(Intent.ACTION_APPLICATION_PREFERENCES).setPackage(Verbs.app().getPackageName());
+        assertEquals(Preferences.class.getName(), Verbs.app().getPackageManager().resolveActivity(settings, 0).activityInfo.name);
+
+        Preferences screen = Robolectric.buildActivity(Preferences.class, settings).setup().get();
         PreferenceFragment fragment = (PreferenceFragment) screen.getFragmentManager().findFragmentById(android.R.id.content);
         CheckBoxPreference perfect = (CheckBoxPreference) fragment.findPreference(Preferences.PREF_GAME_TENSE_PERFECT);
         CheckBoxPreference vos = (CheckBoxPreference) fragment.findPreference(Preferences.PREF_INCLUDE_VOS);
