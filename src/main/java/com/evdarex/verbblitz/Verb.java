@@ -1700,14 +1700,11 @@ public class Verb {
 
             ArrayList<String> cleanSentences = new ArrayList<String>();
             ArrayList<String> cleanSentencesEnglish = new ArrayList<String>();
-            int k = 0;
 
-            // Positions are counted modulo six across the whole combined list, and position 4 of
-            // every six is dropped as the vós form. This lines up only while every block added
-            // above gives exactly six entries in pronoun order. With present and future selected,
-            // 12 entries become 10, losing indexes 4 and 10.
+            // A sentence is dropped as the vós form by its pronoun, not by its position, since a
+            // present block with a "---" entry holds fewer than six.
             for (int i = 0; i < sentences.size(); i++) {
-                if (k == 4) {
+                if (sentences.get(i).startsWith(pronouns[4] + " ")) {
                     // This is a 'vos' conjugation; don't add it
                     Log.d("Verb", "conj: " + sentences.get(i) + " dropped");
                 } else {
@@ -1716,11 +1713,6 @@ public class Verb {
                     // sentencesEnglish must hold at least as many entries as sentences, or get(i)
                     // throws.
                     cleanSentencesEnglish.add(sentencesEnglish.get(i));
-                }
-
-                k++;
-                if (k >= 6) {
-                    k = 0;
                 }
             }
 

@@ -164,6 +164,16 @@ public class VerbTest {
     }
 
     @Test
+    public void gapInThePresentStillDropsOnlyVos() {
+        Verb falar = Verbs.find("falar");
+        falar.present = new String[] {"---"};
+        falar.setTenseFlags(true, false, false, true, false, false, false, false, false);
+        assertEquals("[tu falas, ele/ela/você fala, nós falamos, eles/elas/vocês falam, eu falarei, tu falarás, "
+                + "ele/ela/você falará, nós falaremos, eles/elas/vocês falarão]", falar.createAllPossibleSentences(false).toString());
+        assertEquals("they/you speak", falar.createAllPossibleSentences(true).get(3));
+    }
+
+    @Test
     public void tenseFlagFallbacks() {
         Verb ser = Verbs.find("ser");
         ser.setTenseFlags(false, false, false, false, false, false, false, false, false);
