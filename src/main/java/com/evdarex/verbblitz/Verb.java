@@ -1285,7 +1285,7 @@ public class Verb {
             table += "td.verb { font-weight: bold; }";
 
             table += "</style>";
-            table += "<head>";
+            table += "</head>";
 
             table += "<body>";
             table += "<h1>" + getInfinitive() + "</h1>";
@@ -1399,7 +1399,7 @@ public class Verb {
             table += "<table>";
             for (int i = 0; i < literaryPluperfectTense.length; i++) {
 
-                if (pluperfectTense[i].indexOf("---") < 0) {
+                if (literaryPluperfectTense[i].indexOf("---") < 0) {
                     table += "<tr><td class=\"pronoun\">" + pronouns[i] + "</td><td class=\"verb\">" + literaryPluperfectTense[i] + "</td></tr>";
                 }
             }
