@@ -117,10 +117,8 @@ public class VerbList extends Activity {
 				// search in the english infinitive, the infinitive or the key
 				Log.d("MainActivity","Editable s is " + s);
 
-				// The text is used as a regular expression. Clearing the field does not run a
-				// search, so the last results stay on screen.
-				if (s.length() > 0)
-					search(s.toString());
+				// The text is used as a regular expression. An empty field matches every verb.
+				search(s.toString());
 			}
 
 			@Override

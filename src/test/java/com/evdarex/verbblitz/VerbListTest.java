@@ -75,14 +75,14 @@ public class VerbListTest {
     }
 
     @Test
-    public void invalidOrEmptiedSearchKeepsTheList() {
+    public void invalidSearchKeepsTheListAndEmptiedSearchShowsAll() {
         screen.searchTerms.setText("^p");
         assertEquals("[pagar, partir, procurar]", headers().toString());
 
         screen.searchTerms.setText("(");
         assertEquals("[pagar, partir, procurar]", headers().toString());
         screen.searchTerms.setText("");
-        assertEquals("[pagar, partir, procurar]", headers().toString());
+        assertEquals(15, list.getAdapter().getCount());
     }
 
     @Test
