@@ -339,19 +339,19 @@ public class Verb {
             // Each person is resolved on its own. A non-null stored entry at this index wins. A
             // null stored array, an array shorter than six or a null entry falls back to the
             // regular form for that person, so an irregular verb can store only the persons that
-            // differ. isRegular is true when the stored entry is used.
-            Boolean isRegular = false;
+            // differ.
+            Boolean hasCustomEntry = false;
 
             // Check if there is a custom entry for this pronoun
             //--------------------------------------------------
             if (this.present != null && this.present.length > i && this.present[i] != null) {
-                isRegular = true;
+                hasCustomEntry = true;
 
                 // Array is within bounds and has custom value for this position
                 present[i] = this.present[i];
             }
 
-            if (!isRegular) {
+            if (!hasCustomEntry) {
 
                 // Determine verb group and stem for this person
                 //----------------------------------------------
@@ -429,19 +429,19 @@ public class Verb {
 
         for (int i = 0; i < preterite.length; i++) {
 
-            Boolean isRegular = false;
+            Boolean hasCustomEntry = false;
 
             // Check if there is a custom entry for this pronoun
             //--------------------------------------------------
             if (this.preterite != null && this.preterite.length > i && this.preterite[i] != null) {
-                isRegular = true;
+                hasCustomEntry = true;
 
                 // Array is within bounds and has custom value for this position
                 preterite[i] = this.preterite[i];
 
             }
 
-            if (!isRegular) {
+            if (!hasCustomEntry) {
 
                 // Determine verb group and stem for this person
                 //----------------------------------------------
@@ -542,19 +542,19 @@ public class Verb {
 
         for (int i = 0; i < imperfect.length; i++) {
 
-            Boolean isRegular = false;
+            Boolean hasCustomEntry = false;
 
             // Check if there is a custom entry for this pronoun
             //--------------------------------------------------
             if (this.imperfect != null && this.imperfect.length > i && this.imperfect[i] != null) {
-                isRegular = true;
+                hasCustomEntry = true;
 
                 // Array is within bounds and has custom value for this position
                 imperfect[i] = this.imperfect[i];
 
             }
 
-            if (!isRegular) {
+            if (!hasCustomEntry) {
 
                 VerbGroup verbType = VerbGroup.AR;
 
@@ -725,19 +725,19 @@ public class Verb {
 
         for (int i = 0; i < pluperfect.length; i++) {
 
-            Boolean isRegular = false;
+            Boolean hasCustomEntry = false;
 
             // Check if there is a custom entry for this pronoun
             //--------------------------------------------------
             if (this.literaryPluperfect != null && this.literaryPluperfect.length > i && this.literaryPluperfect[i] != null) {
-                isRegular = true;
+                hasCustomEntry = true;
 
                 // Array is within bounds and has custom value for this position
                 pluperfect[i] = this.literaryPluperfect[i];
 
             }
 
-            if (!isRegular) {
+            if (!hasCustomEntry) {
                 VerbGroup verbType;
 
                 switch (infinitive.substring(infinitive.length() - 2)) {
@@ -804,19 +804,19 @@ public class Verb {
 
         for (int i = 0; i < future.length; i++) {
 
-            Boolean isRegular = false;
+            Boolean hasCustomEntry = false;
 
             // Check if there is a custom entry for this pronoun
             //--------------------------------------------------
             if (this.future != null && this.future.length > i && this.future[i] != null) {
-                isRegular = true;
+                hasCustomEntry = true;
 
                 // Array is within bounds and has custom value for this position
                 future[i] = this.future[i];
 
             }
 
-            if (isRegular == false) {
+            if (hasCustomEntry == false) {
                 future[i] = "" + root + ending[i];
             }
         }
@@ -833,19 +833,19 @@ public class Verb {
 
         for (int i = 0; i < conditional.length; i++) {
 
-            Boolean isRegular = false;
+            Boolean hasCustomEntry = false;
 
             // Check if there is a custom entry for this pronoun
             //--------------------------------------------------
             if (this.conditional != null && this.conditional.length > i && this.conditional[i] != null) {
-                isRegular = true;
+                hasCustomEntry = true;
 
                 // Array is within bounds and has custom value for this position
                 conditional[i] = this.conditional[i];
 
             }
 
-            if (isRegular == false) {
+            if (hasCustomEntry == false) {
                 String conditionalT = getInfinitive();
                 switch (getVerbGroup()) {
                     case AR:
@@ -879,18 +879,18 @@ public class Verb {
 
         for (int i = 0; i < present.length; i++) {
 
-            Boolean isRegular = false;
+            Boolean hasCustomEntry = false;
 
             // Check if there is a custom entry for this pronoun
             //--------------------------------------------------
             if (this.presentSubjunctive != null && this.presentSubjunctive.length > i && this.presentSubjunctive[i] != null) {
-                isRegular = true;
+                hasCustomEntry = true;
 
                 // Array is within bounds and has custom value for this position
                 present[i] = this.presentSubjunctive[i];
             }
 
-            if (!isRegular) {
+            if (!hasCustomEntry) {
 
                 // Determine verb group and stem
                 VerbGroup verbType;
@@ -987,19 +987,19 @@ public class Verb {
 
         for (int i = 0; i < imperfect.length; i++) {
 
-            Boolean isRegular = false;
+            Boolean hasCustomEntry = false;
 
             // Check if there is a custom entry for this pronoun
             //--------------------------------------------------
             if (this.imperfectSubjunctive != null && this.imperfectSubjunctive.length > i && this.imperfectSubjunctive[i] != null) {
-                isRegular = true;
+                hasCustomEntry = true;
 
                 // Array is within bounds and has custom value for this position
                 imperfect[i] = this.imperfectSubjunctive[i];
 
             }
 
-            if (!isRegular) {
+            if (!hasCustomEntry) {
 
                 // Determine verb group and stem
                 VerbGroup verbType;
@@ -1067,19 +1067,19 @@ public class Verb {
 
         for (int i = 0; i < future.length; i++) {
 
-            Boolean isRegular = false;
+            Boolean hasCustomEntry = false;
 
             // Check if there is a custom entry for this pronoun
             //--------------------------------------------------
             if (this.futureSubjunctive != null && this.futureSubjunctive.length > i && this.futureSubjunctive[i] != null) {
-                isRegular = true;
+                hasCustomEntry = true;
 
                 // Array is within bounds and has custom value for this position
                 future[i] = this.futureSubjunctive[i];
 
             }
 
-            if (!isRegular) {
+            if (!hasCustomEntry) {
 
                 // Determine verb group
                 VerbGroup verbType;
@@ -1133,21 +1133,21 @@ public class Verb {
         String[] presentSubj = getPresentSubj();
 
         for (int i = 0; i < present.length; i++) {
-            Boolean isRegular = false;
+            Boolean hasCustomEntry = false;
 
             Log.e("VerbImperative", ":" + this.imperative);
 
             // Check if there is a custom entry for this pronoun
             //--------------------------------------------------
             if (this.imperative != null && this.imperative.length > i && this.imperative[i] != null) {
-                isRegular = true;
+                hasCustomEntry = true;
 
                 // Array is within bounds and has custom value for this position
                 imperative[i] = this.imperative[i];
 
             }
 
-            if (!isRegular) {
+            if (!hasCustomEntry) {
 
                 VerbGroup verbType;
 
