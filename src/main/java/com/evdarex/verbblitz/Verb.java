@@ -1595,8 +1595,8 @@ public class Verb {
             perfect.add(pronouns[i] + " " + perfectTense[i]);
 
             // Index 2 (ele/ela/você) takes has; every other person takes have.
-            String[] pronounsEng = {"have","have","has","have","have","have"};
-            perfectEnglish.add(pronounsEnglish[i] + " " + pronounsEng[i] + " " + getEnglishPastParticiple());
+            String[] haveForms = {"have","have","has","have","have","have"};
+            perfectEnglish.add(pronounsEnglish[i] + " " + haveForms[i] + " " + getEnglishPastParticiple());
         }
 
         // PLUPERFECT
@@ -2053,8 +2053,6 @@ public class Verb {
      * Returns its argument unchanged.
      */
     public String transliterate(String src) {
-        String trnsltd = src;
-
-        return trnsltd;
+        return src;
     }
 }
