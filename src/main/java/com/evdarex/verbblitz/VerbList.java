@@ -26,7 +26,7 @@ public class VerbList extends Activity {
 	ArrayList<Verb> displayVerbs;
 	EditText searchTerms;
 	Button buttonSortGroup1, buttonSortGroup2, buttonSortGroup3;
-    Button buttonSortEnglish, buttonSortSpanish;
+    Button buttonSortEnglish, buttonSortPortuguese;
     Boolean sortEnglish = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,8 +76,8 @@ public class VerbList extends Activity {
             }
         });
 
-        buttonSortSpanish = (Button) findViewById(R.id.buttonSortSpanish);
-        buttonSortSpanish.setOnClickListener(new View.OnClickListener() {
+        buttonSortPortuguese = (Button) findViewById(R.id.buttonSortPortuguese);
+        buttonSortPortuguese.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 searchGroup("", false);

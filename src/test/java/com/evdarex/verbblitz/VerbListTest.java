@@ -96,7 +96,7 @@ public class VerbListTest {
     @Test
     public void portugueseButtonSortsByInfinitive() {
         click(R.id.buttonSortEnglish);
-        click(R.id.buttonSortSpanish);
+        click(R.id.buttonSortPortuguese);
         assertEquals(15, list.getAdapter().getCount());
         assertEquals("abrir", text(row(0), R.id.header));
         assertEquals("ter", text(row(14), R.id.header));
